@@ -65,7 +65,7 @@ class OverburdenTest {
     void upgradeIsBoughtWithEnoughLevelsAndRefusedWithout() throws Exception {
         play("xp 4");
         PacketDistributor.sendToServer(UpgradeRequestPayload.INSTANCE);
-        assertTrue(play("hud").contains("0 / 100"));
+        assertTrue(play("xp 0", "hud").contains("0 / 100"));
 
         IPayloadContext server = PacketDistributor.server;
         PacketDistributor.server = () -> {
