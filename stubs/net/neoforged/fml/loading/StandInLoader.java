@@ -86,12 +86,12 @@ public class StandInLoader extends MixinServiceAbstract implements IClassProvide
     /** Constructs the @Mod class of each mod in neoforge.mods.toml, then posts the registration event. */
     public static void loadMods() throws Exception {
         Path root = Path.of(ClassLoader.getSystemResource(MODS_TOML).toURI()).getParent().getParent();
+        List<Path> files;
+        try (Stream<Path> walk = Files.walk(root)) {
+            files = walk.filter(file -> file.toString().endsWith(".class")).toList();
+        }
         ModEventBus bus = new ModEventBus();
         for (Config mod : modsToml().<List<Config>>get("mods")) {
-            List<Path> files;
-            try (Stream<Path> walk = Files.walk(root)) {
-                files = walk.filter(file -> file.toString().endsWith(".class")).toList();
-            }
             for (Path file : files) {
                 ClassNode node = new ClassNode();
                 new ClassReader(Files.readAllBytes(file)).accept(node, ClassReader.SKIP_CODE);
