@@ -19,7 +19,7 @@ import net.neoforged.neoforge.network.handling.IPayloadContext;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 
-/** Plays the stand-in game: the toggle is at (281, 41), the panel at (209, 61), its button at (215, 103). */
+/** Plays the stand-in game: the toggle is at (281, 41), the panel at (209, 61), its button at (215, 117). */
 class OverburdenTest {
     private final ByteArrayOutputStream output = new ByteArrayOutputStream();
     private Main game;
@@ -54,6 +54,7 @@ class OverburdenTest {
         for (String line : new String[] {"Overburden", "Load", "0 / 100", "Level 0", "Next 5L", "Upgrade +10"}) {
             assertTrue(open.contains(line), line);
         }
+        assertTrue(open.contains("Next 5L\nfill 214 116 "), "the cost text sits above the button");
         assertTrue(play("click 220 70").contains("clicked: true"));
         String closed = play("click 285 45");
         assertTrue(closed.contains(" +\n") && !closed.contains("Overburden"), closed);
@@ -71,11 +72,11 @@ class OverburdenTest {
         PacketDistributor.server = () -> {
             throw new AssertionError("request sent without enough levels");
         };
-        play("inventory", "click 285 45", "click 250 110");
+        play("inventory", "click 285 45", "click 250 120");
         PacketDistributor.server = server;
 
         // 10 levels: the purchase leaves 5, too few for the next cost of 10.
-        String bought = play("xp 6", "click 250 110", "hud");
+        String bought = play("xp 6", "click 250 120", "hud");
         assertTrue(bought.contains("Level 1") && bought.contains("Next 10L") && bought.contains("FFB2AAA0 Upgrade +10"), bought);
         assertTrue(bought.contains("text 163 178 00FFFFFF 0 / 110"), bought);
     }
@@ -88,8 +89,8 @@ class OverburdenTest {
 
     @Test
     void upgradeLevelOutlivesRejoiningAndNeverGoesNegative() throws Exception {
-        String rejoined = play("xp 15", "inventory", "click 285 45", "click 250 110", "rejoin", "hud",
-                "inventory", "click 285 45", "click 250 110");
+        String rejoined = play("xp 15", "inventory", "click 285 45", "click 250 120", "rejoin", "hud",
+                "inventory", "click 285 45", "click 250 120");
         assertTrue(rejoined.contains("text 163 178 00FFFFFF 0 / 110") && rejoined.contains("Level 2"), rejoined);
 
         ServerPlayer player = new ServerPlayer();

@@ -36,7 +36,7 @@ public abstract class InventoryScreenMixin extends AbstractContainerScreen<Inven
     @Unique
     private static final int OVERBURDEN_PANEL_WIDTH = 86;
     @Unique
-    private static final int OVERBURDEN_PANEL_HEIGHT = 62;
+    private static final int OVERBURDEN_PANEL_HEIGHT = 76;
     @Unique
     private static final int OVERBURDEN_BUTTON_HEIGHT = 14;
 
